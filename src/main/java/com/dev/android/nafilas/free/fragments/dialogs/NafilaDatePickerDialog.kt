@@ -1,0 +1,73 @@
+package com.dev.android.nafilas.free.fragments.dialogs
+
+import android.app.DatePickerDialog
+import android.app.Dialog
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import com.dev.android.nafilas.free.main.R
+import java.util.Calendar
+
+class NafilaDatePickerDialog : DialogFragment() {
+
+    private var mContext: Context? = null
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val activity = activity
+        this.mContext = activity!!.applicationContext
+        val c = Calendar.getInstance()
+        val args = arguments
+        val title = activity.getString(requireArguments().getInt("title"))
+        // mDate must be non-null here, so the dialog has to come from newInstance with a date.
+        val datePickerDialog = DatePickerDialog(mContext!!, dateSetListener,
+            mDate!!.get(Calendar.YEAR), mDate!!.get(Calendar.MONTH),
+                         mDate!!.get(Calendar.DAY_OF_MONTH))
+        datePickerDialog.setTitle(title)
+        // Earliest selectable date
+        c.set(2014, 1, 1)
+        // Calendar months are zero-based, so this is February 1, 2014, keeping the current time of
+        // day.
+        datePickerDialog.datePicker.minDate = c.timeInMillis
+
+        return datePickerDialog
+    }
+
+    private val dateSetListener = DatePickerDialog.OnDateSetListener { _, year, month, day ->
+        val date = Calendar.getInstance()
+        // Picker months are zero-based too and pass straight to Calendar.set.
+        date[year, month] = day
+        mListener!!.dateDialogFragmentDateSet(date)
+    }
+
+    interface DateDialogFragmentListener {
+        fun dateDialogFragmentDateSet(date: Calendar)
+    }
+
+    companion object {
+
+        /**
+         * Held in the companion, so every instance shares it and each newInstance call replaces
+         * it; it is not kept in the arguments.
+         */
+        private var mDate: Calendar? = null
+
+        private var mListener: DateDialogFragmentListener? = null
+
+        @JvmStatic
+        fun newInstance(date: Calendar?): NafilaDatePickerDialog {
+            val dialogFragment = NafilaDatePickerDialog()
+            mDate = Calendar.getInstance()
+            mDate = date
+            val args = Bundle()
+            args.putInt("title", R.string.dialog_date_title)
+            dialogFragment.arguments = args
+            return dialogFragment
+        }
+    }
+
+    fun setDateDialogFragmentListener(
+        listener: DateDialogFragmentListener) {
+        mListener = listener
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.dev.android.nafilas.free.main;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.dev.android.nafilas.free.main";
+  public static final String BUILD_TYPE = "release";
+  public static final int VERSION_CODE = 19;
+  public static final String VERSION_NAME = "5.0";
+}
