@@ -11,8 +11,8 @@ import org.json.JSONObject
  * Built once, on first access. Both fields are read by index and key from AppsStoreActivity.
  */
 object AppStoreData {
-    var listApps: JSONObject? = null
-    var iconsApp: SparseIntArray = SparseIntArray()
+    @JvmField var listApps: JSONObject? = null
+    @JvmField var iconsApp: SparseIntArray = SparseIntArray()
 
     /**
      * Keys 0 to 4 follow the order of the entries in "items" below. Adding or reordering an app

@@ -10,13 +10,13 @@ object NafilasData {
      * Each entry reads "N x 2 rakats". The casing of "x" is not uniform (index 10 uses "X"), so
      * these are display text only.
      */
-    var tabNafilasDesc: Array<String?>
+    @JvmField var tabNafilasDesc: Array<String?>
 
     /**
      * Each row lists what is recited, always starting with "1 x Al-Faatiha", then "count x name"
      * items. Rows vary from two to six items, and indexes 27 and 28 are identical.
      */
-    var tabNafilaRows: Array<Array<String?>>
+    @JvmField var tabNafilaRows: Array<Array<String?>>
     
     /**
      * Runs once, on first access to NafilasData. Both vars can be reassigned later, which would
