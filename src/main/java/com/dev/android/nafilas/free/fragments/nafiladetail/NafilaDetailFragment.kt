@@ -82,7 +82,7 @@ class NafilaDetailFragment : Fragment() {
         // handling.
         val callback = object : OnBackPressedCallback(true /* enabled by default */) {
             override fun handleOnBackPressed() {
-                findNavController()
+                parentFragmentManager.popBackStack()
             }
         }
         requireActivity().onBackPressedDispatcher.addCallback(this, callback)

@@ -256,6 +256,7 @@ class NafilasListFragment : Fragment() {
                         val fragmentTransaction = fragmentManager!!.beginTransaction()
                         fragmentTransaction.apply {
                             replace(R.id.nav_host_fragment_activity_main, fragment)
+                            addToBackStack(null)
                             commit()
                         }
                     }
