@@ -17,16 +17,13 @@ object NafilasUtils {
      */
     @JvmStatic
     fun setScreenLock(context: Context, on: Boolean) {
-        if (wakeLock == null) {
+        if (wakeLock?.isHeld == true) {
+            wakeLock!!.release()
+        }
+        if (on) {
             val powerManager = context.applicationContext.getSystemService(Context.POWER_SERVICE) as PowerManager
             @Suppress("DEPRECATION")
-            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, TAG)
-            wakeLock!!.setReferenceCounted(false)
-        }
-        if (on && !wakeLock!!.isHeld) {
-            wakeLock!!.acquire()
-        } else if (!on && wakeLock!!.isHeld) {
-            wakeLock!!.release()
+            wakeLock = powerManager.newWakeLock(PowerManager.SCREEN_DIM_WAKE_LOCK, TAG).apply { acquire() }
         }
     }
 
