@@ -1,7 +1,8 @@
 #!/usr/bin/env bash
-# Runs in Maven's generate-sources phase (see pom.xml): puts the classes of every unpacked AAR
-# (target/aars, unpacked there) on the class paths, makes R for the app and each library with Debian's aapt, and
-# writes the resource apk and test_config.properties that Robolectric's binary resource mode reads.
+# Runs in Maven's generate-sources phase (see pom.xml): unpacks each AAR copied to target/aars and
+# puts its classes on the class paths (once, when it is first unpacked), makes R for the app and
+# each library with Debian's aapt, and writes the resource apk and test_config.properties that
+# Robolectric's binary resource mode reads.
 set -euo pipefail
 cd "$(dirname "$0")/.."
 t=$PWD/target
@@ -9,12 +10,14 @@ mkdir -p "$t/classes" "$t/test-classes/com/android/tools" "$t/generated-sources/
 res=() packages=()
 for file in "$t"/aars/*.aar; do
   aar=${file%.aar}/
-  [ -d "$aar" ] || (mkdir -p "$aar" && cd "$aar" && jar xf "$file")
-  out=$t/classes
-  case $aar in */monitor/|*/espresso-idling-resource/) out=$t/test-classes ;; esac
-  for jar in "$aar"classes.jar "$aar"libs/*.jar; do
-    [ -f "$jar" ] && (cd "$out" && jar xf "$jar" && rm -rf META-INF)
-  done
+  if [ ! -d "$aar" ]; then
+    mkdir -p "$aar" && (cd "$aar" && jar xf "$file")
+    out=$t/classes
+    case $aar in */monitor/|*/espresso-idling-resource/) out=$t/test-classes ;; esac
+    for jar in "$aar"classes.jar "$aar"libs/*.jar; do
+      [ -f "$jar" ] && (cd "$out" && jar xf "$jar" && rm -rf META-INF)
+    done
+  fi
   [ -d "${aar}res" ] && res+=(-S "${aar}res")
   if [ -s "$aar"R.txt ]; then
     packages+=("$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$aar"AndroidManifest.xml | head -1)")
