@@ -251,7 +251,7 @@ class NafilasListFragment : Fragment() {
                     override fun onItemClick(view: View, item: Nafila) {
                         val index = NafilasMainActivity.listNafilas!!.indexOf(item)
                         val fragment = NafilaDetailFragment.newInstance(index)
-                        // The detail fragment replaces the list without addToBackStack.
+                        // The detail replaces the list on the back stack, so Back returns to the list.
                         fragmentManager = activity!!.supportFragmentManager
                         val fragmentTransaction = fragmentManager!!.beginTransaction()
                         fragmentTransaction.apply {
