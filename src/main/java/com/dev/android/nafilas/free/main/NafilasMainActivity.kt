@@ -22,7 +22,6 @@ import com.dev.android.nafilas.free.activities.QasidasStoreActivity
 import com.dev.android.nafilas.free.main.databinding.AboutDialogLayoutBinding
 import com.dev.android.nafilas.free.main.databinding.LangOptionsLayoutBinding
 import com.dev.android.nafilas.free.main.databinding.NafilasAppMainBinding
-import com.dev.android.nafilas.free.models.BenefitDetail
 import com.dev.android.nafilas.free.models.BenefitTitle
 import com.dev.android.nafilas.free.models.Nafila
 import com.dev.android.nafilas.free.models.Sourate
@@ -137,11 +136,9 @@ class NafilasMainActivity : AppCompatActivity() {
     private fun setLanguage(language: String) {
         codeLanguage = language
         localeFolder = language
-        val pageLanguage = pageLanguage()
         benefitTitles = (1..30).map { night ->
             BenefitTitle().apply {
                 title = getString(R.string.benefit_title) + " " + tabLabelNights[night - 1]
-                detail = BenefitDetail().apply { url = "file:///android_asset/html/$pageLanguage/benefit_$night.html" }
             }
         }
     }
