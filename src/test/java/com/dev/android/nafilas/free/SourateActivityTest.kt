@@ -11,19 +11,23 @@ import com.dev.android.nafilas.free.main.R
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowChoreographer
+import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowPowerManager
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class SourateActivityTest {
+    private lateinit var controller: ActivityController<SourateActivity>
     private lateinit var player: SourateActivity
 
     @Before
@@ -36,7 +40,10 @@ class SourateActivityTest {
         main.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_sourates
         Screens.idle()
         Screens.row(main.findViewById(R.id.list_sourates_id), 0).performClick()
-        player = Screens.follow(main, SourateActivity::class.java).get()
+        controller = Screens.follow(main, SourateActivity::class.java)
+        player = controller.get()
+        // Calls in a state that a device refuses fail as they would there.
+        shadowOf(player.currentPlayer).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE)
         // From here frames (the rows' animations) no longer move the clock on, which would end
         // the clips early: only endOfClip() does.
         ShadowChoreographer.setPaused(true)
@@ -109,6 +116,39 @@ class SourateActivityTest {
         assertEquals(0, player.currentIndex)
         assertFalse(playing())
         assertFalse(screenKeptOn())
+    }
+
+    @Test
+    fun afterAPauseNextAndStopLoadTheirOwnVerse() {
+        openAlFaatiha()
+        click(R.id.button_play)
+        click(R.id.button_play)
+        val paused = shadowOf(player.currentPlayer).dataSource
+        click(R.id.button_next)
+        assertEquals(1, player.currentIndex)
+        assertTrue(playing())
+        assertNotSame(paused, shadowOf(player.currentPlayer).dataSource)
+
+        click(R.id.button_play)
+        val pausedNext = shadowOf(player.currentPlayer).dataSource
+        click(R.id.button_stop)
+        click(R.id.button_play)
+        assertEquals(0, player.currentIndex)
+        assertNotSame(pausedNext, shadowOf(player.currentPlayer).dataSource)
+    }
+
+    @Test
+    fun playWorksAgainAfterTheScreenWasLeftWhilePlaying() {
+        openAlFaatiha()
+        click(R.id.button_play)
+        controller.pause().stop()
+        assertFalse(screenKeptOn())
+        controller.restart().resume()
+        click(R.id.button_play)
+        assertTrue(playing())
+        click(R.id.button_next)
+        assertEquals(1, player.currentIndex)
+        assertTrue(playing())
     }
 
     @Test

@@ -268,6 +268,8 @@ class SourateActivity : AppCompatActivity() {
                     }
                     // set new played index
                     currentIndex = position
+                    // The paused track is not resumed: the tapped row's own track is loaded.
+                    pauseRequested = false
                     // A tapped row plays on its own. The completion listener will not move on to
                     // the next row.
                     manualControl = true
@@ -433,6 +435,8 @@ class SourateActivity : AppCompatActivity() {
                     override fun onClick(view: View) {
                         synchronized(this) {
                             manualControl = true
+                            // A paused track is not resumed: the new row's own track is loaded.
+                            pauseRequested = false
                             // Prev only acts when currentIndex is above 0. On the first row it
                             // does nothing, with no wrap.
                             if (currentIndex > firstIndex - 1) {
@@ -457,6 +461,8 @@ class SourateActivity : AppCompatActivity() {
                     override fun onClick(view: View) {
                         synchronized(this) {
                             manualControl = true
+                            // A paused track is not resumed: the new row's own track is loaded.
+                            pauseRequested = false
                             if (currentPlayer != null) {
                                 if (currentPlayer!!.isPlaying) {
                                     currentPlayer!!.stop()
@@ -604,6 +610,8 @@ class SourateActivity : AppCompatActivity() {
                     playerStarted = false
                     // Keeps the completion listener from moving on after this stop.
                     stopRequested = true
+                    // The next play loads the first row's track, not a paused one.
+                    pauseRequested = false
                     playerPaused = true
                     updateButtonPlay()
                 }
@@ -614,10 +622,12 @@ class SourateActivity : AppCompatActivity() {
                     if (currentPlayer!!.isPlaying) {
                         currentPlayer!!.stop()
                         NafilasUtils.setScreenLock(this, false)
-                        pauseRequested = true
-                        // After release() this player cannot be used again. A later play call on
-                        // it throws IllegalStateException, which playCurrentPlayer logs.
+                        // The track goes with the released player, so the next play loads it anew.
+                        pauseRequested = false
+                        // After release() this player cannot be used again, so a new one takes its
+                        // place.
                         currentPlayer!!.release()
+                        currentPlayer = MediaPlayer()
                         playerStarted = true
                     }
                 }
