@@ -545,6 +545,8 @@ class SourateActivity : AppCompatActivity() {
                     // its bytes. The descriptor alone would point at the whole package.
                     currentPlayer!!.setDataSource(afd.fileDescriptor, afd.startOffset,
                             afd.length)
+                    // The player holds its own copy of the descriptor once setDataSource returns.
+                    afd.close()
 
                     currentPlayer!!.prepare()
                     currentPlayer!!.start()
