@@ -25,8 +25,6 @@ class SplashTest {
     @Before
     fun setUp() {
         Decoder.install()
-        // The splash keeps "main screen opened" for the whole process: each test is a new process.
-        NafilasSplashScreen::class.java.getDeclaredField("started").apply { isAccessible = true }.setBoolean(null, false)
         splash = Robolectric.buildActivity(NafilasSplashScreen::class.java).setup().get()
     }
 
@@ -49,6 +47,15 @@ class SplashTest {
         splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
         assertMainOpenedOnceAndUpdateCheckStarted()
         assertFalse(ShadowPowerManager.getLatestWakeLock().isHeld)
+    }
+
+    @Test
+    fun aSecondSplashInTheSameProcessOpensTheMainScreenToo() {
+        splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(splash).nextStartedActivity
+        splash = Robolectric.buildActivity(NafilasSplashScreen::class.java).setup().get()
+        splash.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        assertEquals(NafilasMainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
     }
 
     @Test

@@ -35,6 +35,8 @@ class NafilasSplashScreen : Activity() {
         mIntent = Intent(this,NafilasMainActivity::class.java)
         // False tells the main activity that it was reached through the splash.
         mIntent!!.putExtra("started",false)
+        // Each splash opens the main screen once, also a later one in the same process.
+        started = false
         val mLanguage = mLocale.language
         updateIntent = Intent(this,AppUpdaterService::class.java)
         updateIntent.putExtra("com.dev.android.nafilas.free.services.extra.language",mLanguage)
@@ -47,6 +49,7 @@ class NafilasSplashScreen : Activity() {
                 started = true
             }
             player!!.release()
+            NafilasUtils.setScreenLock(applicationContext,false)
             startUpdateService()
             finish()
         }
@@ -54,7 +57,7 @@ class NafilasSplashScreen : Activity() {
 
     public override fun onResume() {
         super.onResume()
-        // Enabled while the audio plays; touch and back clear it again.
+        // Enabled while the audio plays; its end, touch and back clear it again.
         NafilasUtils.setScreenLock(applicationContext,true)
         player!!.start()
     }
@@ -104,7 +107,7 @@ class NafilasSplashScreen : Activity() {
     companion object {
         /**
          * These live in the companion object, so they are shared by every splash instance in the
-         * process. Once started is true, later splashes no longer open the main screen.
+         * process; started is cleared again when a splash is created.
          */
         private var mIntent: Intent? = null
         private var started = false
