@@ -48,7 +48,10 @@ public class NafilaDatePickerDialog extends DialogFragment {
 		// monthOfYear is zero-based like Calendar.MONTH and is passed through unchanged. Hour and
 		// minute keep the current time.
 		selected.set(year, monthOfYear, dayOfMonth);
-		mListener.dateDialogFragmentDateSet(selected);
+		// The listener is lost when the system recreates the dialog in a new process.
+		if (mListener != null) {
+			mListener.dateDialogFragmentDateSet(selected);
+		}
 	}};
 	
     /**
@@ -64,6 +67,8 @@ public class NafilaDatePickerDialog extends DialogFragment {
         NafilaDatePickerDialog.mDate = theDate;
         Bundle                   args   = new Bundle();
         args.putInt( "title", R.string.dialog_date_title );
+        // Kept in the arguments too, so a dialog that the system recreates still has its date.
+        args.putSerializable( "date", theDate );
         frag.setArguments( args );
         return( frag );
     }
@@ -76,7 +81,9 @@ public class NafilaDatePickerDialog extends DialogFragment {
         // The title is stored as a string resource id in the arguments and is resolved here.
         String     title     = activity.getString( getArguments().getInt( "title" ) );
         // The picker opens on the year, month and day of the date given to newInstance.
-        DatePickerDialog d = new DatePickerDialog(mContext, dateSetListener,  mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
+        mDate = (Calendar) getArguments().getSerializable( "date" );
+        // Built on the current activity: the one given to newInstance may have been destroyed.
+        DatePickerDialog d = new DatePickerDialog(activity, dateSetListener,  mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
         d.setTitle(title);
         final DatePicker dp = d.getDatePicker();
         // Months are zero-based, so (2014, 1, 1) sets 1 February 2014 as the earliest selectable

@@ -14,11 +14,14 @@ class NafilaDatePickerDialog : DialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val activity = activity
-        this.mContext = activity!!.applicationContext
+        // A dialog needs the activity's window and theme: the application context has neither.
+        this.mContext = activity!!
         val c = Calendar.getInstance()
         val args = arguments
         val title = activity.getString(requireArguments().getInt("title"))
-        // mDate must be non-null here, so the dialog has to come from newInstance with a date.
+        // mDate must be non-null here, so the dialog has to come from newInstance with a date; the
+        // arguments keep it for a dialog that the system recreates.
+        mDate = requireArguments().getSerializable("date") as Calendar?
         val datePickerDialog = DatePickerDialog(mContext!!, dateSetListener,
             mDate!!.get(Calendar.YEAR), mDate!!.get(Calendar.MONTH),
                          mDate!!.get(Calendar.DAY_OF_MONTH))
@@ -36,7 +39,8 @@ class NafilaDatePickerDialog : DialogFragment() {
         val date = Calendar.getInstance()
         // Picker months are zero-based too and pass straight to Calendar.set.
         date[year, month] = day
-        mListener!!.dateDialogFragmentDateSet(date)
+        // The listener is lost when the system recreates the dialog in a new process.
+        mListener?.dateDialogFragmentDateSet(date)
     }
 
     interface DateDialogFragmentListener {
@@ -60,6 +64,7 @@ class NafilaDatePickerDialog : DialogFragment() {
             mDate = date
             val args = Bundle()
             args.putInt("title", R.string.dialog_date_title)
+            args.putSerializable("date", date)
             dialogFragment.arguments = args
             return dialogFragment
         }
