@@ -439,7 +439,9 @@ public class NafilasFragmentList extends Fragment {
                 @Override
                 public void onAdDismissedFullScreenContent() {
                     super.onAdDismissedFullScreenContent();
-                    // Called when ad is dismissed.
+                    // Called when ad is dismissed. An ad shows once: the next one is loaded.
+                    mInterstitialAd = null;
+                    loadAds(adsIsPersonalized);
                     nafilasListWiew.expandGroup(index);
                     nafilasListWiew.setSelectedGroup(index);
                     showSourateActivity(name);
@@ -576,7 +578,7 @@ public class NafilasFragmentList extends Fragment {
             String tmpDate = NafilasMainActivity.formatter.format(mListDates.get(j));
             String firstChar = tmpDate.substring(0, 1);
             firstChar = firstChar.toUpperCase();
-            tmpDate = tmpDate.replace(tmpDate.charAt(0), firstChar.charAt(0));
+            tmpDate = firstChar + tmpDate.substring(1);
             nafila.setmDate(tmpDate);
             nafila.setmDescription(NafilasMainActivity.tabLabelNights[j] + " : " + NafilasData.tabNafilasDesc[j]);
             nafila.setListRows(new ArrayList<NafilaRow>());

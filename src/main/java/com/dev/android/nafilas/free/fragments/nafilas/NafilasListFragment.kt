@@ -126,7 +126,7 @@ class NafilasListFragment : Fragment() {
                 val nafila = Nafila()
                 val formattedDate = NafilasMainActivity.formatter!!.format(listDates!![i])
                 // Première lettre de la date en majuscule.
-                nafila.setmDate(formattedDate.replace(formattedDate[0],
+                nafila.setmDate(formattedDate.replaceFirst(formattedDate[0],
                     formattedDate.substring(0, 1).uppercase(Locale.getDefault())[0]))
                 nafila.setmDetail(
                     NafilasMainActivity.tabLabelNights[i] + " : " + NafilasData.tabNafilasDesc[i])
