@@ -91,6 +91,13 @@ public class NafilasBenefitsFragment extends Fragment {
     }
     
     @Override
+    public void onDestroyView() {
+    	super.onDestroyView();
+    	// The static field must not keep the old view, and its activity, once the view is gone.
+    	benfitsListView = null;
+    }
+
+    @Override
     public void onResume() {
     	super.onResume();
     	// Reopens the group for the currently selected night each time the fragment resumes.

@@ -53,6 +53,9 @@ class AppOpenManager(private val application: NafilasApplication) :
                     }
 
                     override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+                        // The ad that failed is dropped and a new one is fetched.
+                        appOpenAd = null
+                        fetchAd()
                     }
 
                     override fun onAdShowedFullScreenContent() {
