@@ -51,7 +51,7 @@ class NafilaDatePickerDialog : DialogFragment() {
 
         /**
          * Held in the companion, so every instance shares it and each newInstance call replaces
-         * it; it is not kept in the arguments.
+         * it; the arguments keep it too, for a dialog that the system recreates.
          */
         private var mDate: Calendar? = null
 
