@@ -83,7 +83,8 @@ public class NafilaDatePickerDialog extends DialogFragment {
         // The picker opens on the year, month and day of the date given to newInstance.
         mDate = (Calendar) getArguments().getSerializable( "date" );
         // Built on the current activity: the one given to newInstance may have been destroyed.
-        DatePickerDialog d = new DatePickerDialog(activity, dateSetListener,  mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
+        mContext = activity;
+        DatePickerDialog d = new DatePickerDialog(mContext, dateSetListener,  mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
         d.setTitle(title);
         final DatePicker dp = d.getDatePicker();
         // Months are zero-based, so (2014, 1, 1) sets 1 February 2014 as the earliest selectable
