@@ -54,7 +54,7 @@ class AppsStoreActivity : AppCompatActivity() {
         }
 
         // Set up the toolbar.
-        val toolbar = findViewById<View>(R.id.store_toolbar) as Toolbar?
+        val toolbar = findViewById<Toolbar>(R.id.store_toolbar)
         if (null != toolbar) {
             setSupportActionBar(toolbar)
             val supportActionBar = supportActionBar

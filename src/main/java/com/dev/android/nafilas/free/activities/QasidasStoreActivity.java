@@ -81,7 +81,7 @@ public class QasidasStoreActivity extends AppCompatActivity {
 		
 		
 		// Recycler view
-		final RecyclerView recyclerView = (RecyclerView) findViewById(R.id.list_app);
+		final RecyclerView recyclerView = findViewById(R.id.list_app);
 		recyclerView.setHasFixedSize(true);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.addItemDecoration(new DividerItemDecoration(this, DividerItemDecoration.VERTICAL));
@@ -141,7 +141,7 @@ public class QasidasStoreActivity extends AppCompatActivity {
 		MobileAds.setRequestConfiguration(requestConfiguration);
 
 		mAdView = new AdView(this);
-		mAdView = (AdView) findViewById(R.id.adView);
+		mAdView = findViewById(R.id.adView);
 		final AdRequest adRequest = new AdRequest.Builder().build();
 
 		mAdView.loadAd(adRequest);		

@@ -66,7 +66,7 @@ public class NafilasBenefitsFragment extends Fragment {
     	activity = getActivity();
     	
     	 // Get the benefits list view
-		 benfitsListView = (ExpandableListView) rootView.findViewById(R.id.list_benefits);
+		 benfitsListView = rootView.findViewById(R.id.list_benefits);
 		 final Drawable d = ContextCompat.getDrawable(activity,  R.drawable.line);
 		 // Remove the indicator
 		 benfitsListView.setGroupIndicator(null);
@@ -191,7 +191,7 @@ public class NafilasBenefitsFragment extends Fragment {
 			final BenefitTitle benTitle = benefitTitles.get(groupPosition);
 			final BenefitDetail detail =  benTitle.getDetail();
 			final View view = inflater.inflate(R.layout.benefit_detail_layout, parent, false);
-			final WebView webview = (WebView) view.findViewById(R.id.benefit_detail_id);
+			final WebView webview = view.findViewById(R.id.benefit_detail_id);
 			webview.loadUrl(detail.getUrl());
 			return view;
 		}
@@ -225,7 +225,7 @@ public class NafilasBenefitsFragment extends Fragment {
 			final BenefitTitle benTitle = benefitTitles.get(groupPosition);
 			
 			final View view = inflater.inflate(R.layout.benefit_item_layout, parent, false);
-			final TextView title = (TextView) view.findViewById(R.id.benefit_title_header);
+			final TextView title = view.findViewById(R.id.benefit_title_header);
 			title.setTypeface(dateFace);
 			title.setText(benTitle.getTitle());
 			return view;
