@@ -95,7 +95,7 @@ class SourateActivity : AppCompatActivity() {
                 val item = mListSourateRow[position]
                 // Rows are recycled, so the highlight is cleared first. Otherwise a reused view
                 // would keep the gray of an earlier selected row.
-                viewHolder.cardView.setBackgroundColor(0)
+                viewHolder.cardView.setBackgroundColor(Color.TRANSPARENT)
                 if (selectedItem == position) {
                     viewHolder.cardView.setBackgroundColor(Color.DKGRAY)
                 }

@@ -87,9 +87,8 @@ public class NafilaDatePickerDialog extends DialogFragment {
         DatePickerDialog d = new DatePickerDialog(mContext, dateSetListener,  mDate.get(Calendar.YEAR), mDate.get(Calendar.MONTH), mDate.get(Calendar.DAY_OF_MONTH));
         d.setTitle(title);
         final DatePicker dp = d.getDatePicker();
-        // Months are zero-based, so (2014, 1, 1) sets 1 February 2014 as the earliest selectable
-        // date.
-        c.set(2014, 1, 1);
+        // 1 February 2014 is the earliest selectable date.
+        c.set(2014, Calendar.FEBRUARY, 1);
         dp.setMinDate(c.getTimeInMillis());
         return d;
     }

@@ -166,12 +166,12 @@ public class NafilasFragmentList extends Fragment {
         }
 
         // Get shared preferences
-        prefsCurrentIndex = activity.getSharedPreferences("com.dev.android.nafilas.free.main", 0);
-        prefsFistDay = activity.getSharedPreferences("com.dev.android.nafilas.free.main", 0);
-        // Without a saved first day this falls back to 5, which is Calendar.THURSDAY.
-        // setLaylatulQadr then flags index 22.
-        firstDay = prefsFistDay.getInt(KEY_FIRST_DAY, 5);
-        prefsFirstDate = activity.getSharedPreferences("com.dev.android.nafilas.free.main", 0);
+        prefsCurrentIndex = activity.getSharedPreferences("com.dev.android.nafilas.free.main", Context.MODE_PRIVATE);
+        prefsFistDay = activity.getSharedPreferences("com.dev.android.nafilas.free.main", Context.MODE_PRIVATE);
+        // Without a saved first day this falls back to Calendar.THURSDAY. setLaylatulQadr then
+        // flags index 22.
+        firstDay = prefsFistDay.getInt(KEY_FIRST_DAY, Calendar.THURSDAY);
+        prefsFirstDate = activity.getSharedPreferences("com.dev.android.nafilas.free.main", Context.MODE_PRIVATE);
 
         // Set listener to handle user touch
         nafilasListWiew.setOnChildClickListener((parent, v, groupPosition, childPosition, id) -> {

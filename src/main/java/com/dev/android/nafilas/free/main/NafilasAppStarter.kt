@@ -35,7 +35,7 @@ class NafilasAppStarter : Activity() {
         currentDate = GregorianCalendar(calendar[Calendar.YEAR],calendar[Calendar.MONTH],calendar[Calendar.DAY_OF_MONTH])
         // Zero means no date was saved yet, so started keeps its stored value, which is false on
         // first run.
-        if(lastStarted!=(0).toLong()) {
+        if(lastStarted!=0L) {
             val cal = Calendar.getInstance()
             cal.timeInMillis = lastStarted
             val lastDate = GregorianCalendar(cal[Calendar.YEAR], cal[Calendar.MONTH], cal[Calendar.DAY_OF_MONTH])

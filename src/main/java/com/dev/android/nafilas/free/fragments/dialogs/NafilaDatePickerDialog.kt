@@ -27,9 +27,8 @@ class NafilaDatePickerDialog : DialogFragment() {
                          mDate!!.get(Calendar.DAY_OF_MONTH))
         datePickerDialog.setTitle(title)
         // Earliest selectable date
-        c.set(2014, 1, 1)
-        // Calendar months are zero-based, so this is February 1, 2014, keeping the current time of
-        // day.
+        c.set(2014, Calendar.FEBRUARY, 1)
+        // The current time of day is kept.
         datePickerDialog.datePicker.minDate = c.timeInMillis
 
         return datePickerDialog

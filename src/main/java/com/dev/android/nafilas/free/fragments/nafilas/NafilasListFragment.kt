@@ -181,25 +181,25 @@ class NafilasListFragment : Fragment() {
             // 22, which is the 23rd date, because index 0 is the day before the chosen date. Any
             // value outside 1..7 marks nothing.
             when (first) {
-                1 -> {
+                Calendar.SUNDAY -> {
                     NafilasMainActivity.listNafilas!![26].setLaylatulQadr(true)
                 }
-                2 -> {
+                Calendar.MONDAY -> {
                     NafilasMainActivity.listNafilas!![18].setLaylatulQadr(true)
                 }
-                3 -> {
+                Calendar.TUESDAY -> {
                     NafilasMainActivity.listNafilas!![24].setLaylatulQadr(true)
                 }
-                4 -> {
+                Calendar.WEDNESDAY -> {
                     NafilasMainActivity.listNafilas!![16].setLaylatulQadr(true)
                 }
-                5 -> {
+                Calendar.THURSDAY -> {
                     NafilasMainActivity.listNafilas!![22].setLaylatulQadr(true)
                 }
-                6 -> {
+                Calendar.FRIDAY -> {
                     NafilasMainActivity.listNafilas!![28].setLaylatulQadr(true)
                 }
-                7 -> {
+                Calendar.SATURDAY -> {
                     NafilasMainActivity.listNafilas!![20].setLaylatulQadr(true)
                 }
             }
@@ -375,8 +375,7 @@ class NafilasListFragment : Fragment() {
             "com.dev.android.nafilas.free.main", Context.MODE_PRIVATE)
         prefsFirstDay = NafilasListFragment.activity!!.getSharedPreferences(
             "com.dev.android.nafilas.free.main", Context.MODE_PRIVATE)
-        // 5 is Calendar.THURSDAY.
-        firstDay = prefsFirstDay!!.getInt(KEY_FIRST_DAY, 5) // 5 = Jeudi par défaut.
+        firstDay = prefsFirstDay!!.getInt(KEY_FIRST_DAY, Calendar.THURSDAY) // Jeudi par défaut.
         // A missing or zero firstDate counts as no date chosen yet, so the picker is shown
         // instead.
         if ((NafilasMainActivity.firstDate != null) && (NafilasMainActivity.firstDate != 0L)) {
