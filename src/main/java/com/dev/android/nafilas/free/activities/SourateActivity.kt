@@ -204,38 +204,35 @@ class SourateActivity : AppCompatActivity() {
                     DividerItemDecoration.VERTICAL
             ))
             // use a linear layout manager
-            var mLayoutManager: RecyclerView.LayoutManager =
-                LinearLayoutManager(this)
-            recyclerView!!.layoutManager = mLayoutManager
+            recyclerView!!.layoutManager = LinearLayoutManager(this)
 
 
-            val itent = intent
-            itent.getBooleanExtra(ARG_LOAD_BANNER, false)
+            intent.getBooleanExtra(ARG_LOAD_BANNER, false)
 
-            val stitle = itent.getStringExtra("com.dev.android.nafilas.free.main.SOURATE")
+            val stitle = intent.getStringExtra("com.dev.android.nafilas.free.main.SOURATE")
             val stitleFace = Typeface.createFromAsset(application.applicationContext.assets, "fonts/isadorascc.ttf")
             binding.sourateTitle.setTypeface(stitleFace)
             binding.sourateTitle.text = stitle
 
-            val satitle = itent.getStringExtra("com.dev.android.nafilas.free.main.ARABIC")
+            val satitle = intent.getStringExtra("com.dev.android.nafilas.free.main.ARABIC")
             val arabicTileFace = Typeface.createFromAsset(application.applicationContext.assets, "fonts/Nefel.ttf")
             binding.sourateArabicTitle.setTypeface(arabicTileFace)
             binding.sourateArabicTitle.text = satitle
-            listAudioFiles = itent.getStringArrayListExtra("com.dev.android.nafilas.free.main.AUDIOS")
+            listAudioFiles = intent.getStringArrayListExtra("com.dev.android.nafilas.free.main.AUDIOS")
             // lastIndex is the number of audio files, one past the last valid index. Every text
             // list is read up to this count, so a shorter list throws IndexOutOfBounds.
             lastIndex = listAudioFiles!!.size
             Log.d(TAG, "Last index : $lastIndex")
 
-            val listArabicTexts = itent.getStringArrayListExtra("com.dev.android.nafilas.free.main.ARABICTXT")
-            val listTransTexts = itent.getStringArrayListExtra("com.dev.android.nafilas.free.main.TRANS")
-            val listLocaleTexts = itent.getStringArrayListExtra("com.dev.android.nafilas.free.main.LOCALE")
+            val listArabicTexts = intent.getStringArrayListExtra("com.dev.android.nafilas.free.main.ARABICTXT")
+            val listTransTexts = intent.getStringArrayListExtra("com.dev.android.nafilas.free.main.TRANS")
+            val listLocaleTexts = intent.getStringArrayListExtra("com.dev.android.nafilas.free.main.LOCALE")
             val listTranslateTexts : List<String?>
             // Without translations, the error text is repeated once per row, so the lists stay the
             // same length.
             listTranslateTexts = if (listLocaleTexts == null) {
                 // no translation available: show the error text on every row
-                val errorTranslateText = itent.getStringExtra("com.dev.android.nafilas.free.main.ERRTRANS")
+                val errorTranslateText = intent.getStringExtra("com.dev.android.nafilas.free.main.ERRTRANS")
                 val errorTranslateTexts = ArrayList<String?>()
                 for (j in 0 until lastIndex) {
                     errorTranslateTexts.add(errorTranslateText)
@@ -306,7 +303,6 @@ class SourateActivity : AppCompatActivity() {
             // Must be set before loadAd for the test device list to apply to this request.
             MobileAds.setRequestConfiguration(configuration)
 
-            val adSize = adSize
             // Set the adaptive ad size on the ad view.
             mAdView!!.setAdSize(adSize)
 

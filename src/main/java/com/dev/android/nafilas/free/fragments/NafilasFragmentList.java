@@ -564,8 +564,7 @@ public class NafilasFragmentList extends Fragment {
             mListDates.add(start.getTime());
         }
 
-        ArrayList<Nafila> tmpListNafil = buildNafilasData();
-        loadListNafilas(tmpListNafil, firstDay);
+        loadListNafilas(buildNafilasData(), firstDay);
     }
 
     private ArrayList<Nafila> buildNafilasData() {

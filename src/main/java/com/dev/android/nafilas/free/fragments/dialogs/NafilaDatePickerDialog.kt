@@ -17,7 +17,6 @@ class NafilaDatePickerDialog : DialogFragment() {
         // A dialog needs the activity's window and theme: the application context has neither.
         this.mContext = activity!!
         val c = Calendar.getInstance()
-        val args = arguments
         val title = activity.getString(requireArguments().getInt("title"))
         // mDate must be non-null here, so the dialog has to come from newInstance with a date; the
         // arguments keep it for a dialog that the system recreates.
